@@ -1,0 +1,13 @@
+// Stand-in for Brigadier's LiteralArgumentBuilder.
+package com.mojang.brigadier.builder;
+
+public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
+    public LiteralArgumentBuilder(String literal) {
+        super(literal);
+    }
+
+    @Override
+    public Object parse(String token) {
+        return token.equals(getName()) ? token : null;
+    }
+}

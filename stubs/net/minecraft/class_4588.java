@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's VertexConsumer: takes one vertex of a block's model.
+package net.minecraft;
+
+public interface class_4588 {
+    void vertex(class_2680 state, double x, double y, double z);
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Registries, holding the block registry only.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class class_7923 {
+    public static final class_7923 field_41175 = new class_7923();
+    private final Map<class_2248, class_2960> ids = new HashMap<>();
+
+    void register(class_2248 block, class_2960 id) {
+        ids.put(block, id);
+    }
+
+    public class_2960 method_10221(class_2248 block) {
+        return ids.get(block);
+    }
+}
