@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's HitResult.
 package net.minecraft;
 
-public abstract class class_239 {
+public interface class_239 {
 }

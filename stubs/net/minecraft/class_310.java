@@ -1,19 +1,23 @@
-// Stand-in for Minecraft's MinecraftClient.
+// Stand-in for Minecraft's MinecraftClient: joins a superflat world and reads typed lines from standard input.
 package net.minecraft;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 
 public class class_310 {
     private static class_310 instance;
-    public class_761 field_1769;
-    public class_638 field_1687;
-    public class_746 field_1724;
+    public class_761 field_1769 = new class_761();
+    public class_638 field_1687 = new class_638();
+    public class_746 field_1724 = new class_746();
     public class_239 field_1765;
-    private final class_3300 resourceManager;
+    private final class_3300 resourceManager = new class_3300();
     private final class_776 blockRenderManager = new class_776();
-
-    public class_310(class_3300 resourceManager) {
-        this.resourceManager = resourceManager;
-        instance = this;
-    }
 
     public static class_310 method_1551() {
         return instance;
@@ -25,5 +29,33 @@ public class class_310 {
 
     public class_776 method_1541() {
         return blockRenderManager;
+    }
+
+    public static void main(String[] args) throws IOException {
+        class_310 client = instance = new class_310();
+        class_243 camera = new class_243(0.5, -59.5, 0.5);
+        CommandDispatcher<FabricClientCommandSource> dispatcher = new CommandDispatcher<>();
+        ClientCommandRegistrationCallback.EVENT.forEach(callback -> callback.register(dispatcher, null));
+        FabricClientCommandSource source = message -> System.out.println(message.method_10851());
+
+        BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = input.readLine()) != null; ) {
+            String[] words = line.trim().split(" +");
+            try {
+                switch (words[0]) {
+                    case "look" -> client.field_1765 = new class_3965(new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])));
+                    case "wait" -> {
+                        for (int tick = 0; tick < Integer.parseInt(words[1]); tick++) {
+                            client.field_1769.tick();
+                            ClientTickEvents.END_CLIENT_TICK.forEach(listener -> listener.onEndTick(client));
+                        }
+                    }
+                    case "draw" -> client.field_1769.draw(client.field_1687, camera);
+                    default -> dispatcher.execute(line.replaceFirst("^/", ""), source);
+                }
+            } catch (CommandSyntaxException e) {
+                System.out.println(e.getMessage());
+            }
+        }
     }
 }

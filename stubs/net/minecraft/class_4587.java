@@ -12,15 +12,12 @@ public class class_4587 {
     }
 
     public void method_22903() {
-        class_4665 top = stack.peek();
-        stack.push(new class_4665(top.x, top.y, top.z));
+        stack.push(stack.peek());
     }
 
     public void method_22904(double x, double y, double z) {
-        class_4665 top = stack.peek();
-        top.x += x;
-        top.y += y;
-        top.z += z;
+        class_4665 top = stack.pop();
+        stack.push(new class_4665(top.x + x, top.y + y, top.z + z));
     }
 
     public class_4665 method_23760() {
@@ -31,15 +28,6 @@ public class class_4587 {
         stack.pop();
     }
 
-    public static final class class_4665 {
-        double x;
-        double y;
-        double z;
-
-        class_4665(double x, double y, double z) {
-            this.x = x;
-            this.y = y;
-            this.z = z;
-        }
+    public record class_4665(double x, double y, double z) {
     }
 }

@@ -3,13 +3,12 @@ package net.minecraft;
 
 public class class_638 {
     public class_2680 method_8320(class_2338 pos) {
-        class_2248 block = switch (pos.method_10264()) {
+        return new class_2680(switch (pos.method_10264()) {
             case -64 -> class_2248.BEDROCK;
             case -63, -62 -> class_2248.DIRT;
             case -61 -> class_2248.GRASS_BLOCK;
             default -> class_2248.AIR;
-        };
-        return block.method_9564();
+        });
     }
 
     public boolean method_8477(class_2338 pos) {

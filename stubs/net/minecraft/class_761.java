@@ -24,13 +24,13 @@ public class class_761 {
     public void draw(class_638 world, class_243 camera) {
         class_11658 renderState = new class_11658();
         renderState.field_63082.field_63078 = camera;
-        for (Progress progress : breakingProgress.values()) {
+        breakingProgress.values().forEach(progress -> {
             class_12073 breakingInfo = new class_12073();
             breakingInfo.field_62246 = progress.pos;
             breakingInfo.field_62247 = world.method_8320(progress.pos);
             breakingInfo.field_63076 = progress.stage;
             renderState.field_63084.add(breakingInfo);
-        }
+        });
         method_62206(new class_4587(), new class_4597.class_4598(camera), renderState);
     }
 

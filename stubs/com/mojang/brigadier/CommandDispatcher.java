@@ -2,38 +2,25 @@
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 
 public class CommandDispatcher<S> {
-    private final LiteralArgumentBuilder<S> root = new LiteralArgumentBuilder<>("");
+    private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", null);
 
-    public void register(LiteralArgumentBuilder<S> command) {
+    public void register(ArgumentBuilder<S> command) {
         root.then(command);
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {
-        ArgumentBuilder<S, ?> node = root;
+        ArgumentBuilder<S> node = root;
         Map<String, Object> arguments = new HashMap<>();
         for (String token : input.trim().split(" +")) {
-            ArgumentBuilder<S, ?> next = null;
-            for (ArgumentBuilder<S, ?> child : node.getChildren()) {
-                Object value = child.parse(token);
-                if (value != null) {
-                    arguments.put(child.getName(), value);
-                    next = child;
-                    break;
-                }
-            }
-            if (next == null) {
-                throw new CommandSyntaxException("Unknown or incomplete command: " + input);
-            }
-            node = next;
+            node = node == null ? null : node.parseChild(token, arguments);
         }
-        if (node.getCommand() == null) {
+        if (node == null || node.getCommand() == null) {
             throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         }
         return node.getCommand().run(new CommandContext<>(source, arguments));

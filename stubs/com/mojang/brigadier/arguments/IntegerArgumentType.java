@@ -4,15 +4,7 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-public class IntegerArgumentType implements ArgumentType<Integer> {
-    private final int minimum;
-    private final int maximum;
-
-    private IntegerArgumentType(int minimum, int maximum) {
-        this.minimum = minimum;
-        this.maximum = maximum;
-    }
-
+public record IntegerArgumentType(int minimum, int maximum) {
     public static IntegerArgumentType integer(int min, int max) {
         return new IntegerArgumentType(min, max);
     }
@@ -21,17 +13,11 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
         return context.getArgument(name, Integer.class);
     }
 
-    @Override
     public Integer parse(String token) throws CommandSyntaxException {
-        int value;
-        try {
-            value = Integer.parseInt(token);
-        } catch (NumberFormatException e) {
-            throw new CommandSyntaxException("Expected integer, found " + token);
-        }
+        long value = token.matches("-?\\d{1,9}") ? Integer.parseInt(token) : Long.MIN_VALUE;
         if (value < minimum || value > maximum) {
-            throw new CommandSyntaxException("Integer must be between " + minimum + " and " + maximum + ", found " + value);
+            throw new CommandSyntaxException("Expected an integer from " + minimum + " to " + maximum + ", found " + token);
         }
-        return value;
+        return (int) value;
     }
 }

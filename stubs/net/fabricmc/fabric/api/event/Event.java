@@ -1,17 +1,10 @@
-// Stand-in for Fabric API's Event: holds the registered listeners for the host to call.
+// Stand-in for Fabric API's Event: the host calls the listeners that it holds.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;
-import java.util.List;
 
-public final class Event<T> {
-    private final List<T> listeners = new ArrayList<>();
-
+public final class Event<T> extends ArrayList<T> {
     public void register(T listener) {
-        listeners.add(listener);
-    }
-
-    public List<T> listeners() {
-        return listeners;
+        add(listener);
     }
 }

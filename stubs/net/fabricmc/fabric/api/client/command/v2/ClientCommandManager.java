@@ -1,16 +1,15 @@
 // Stand-in for Fabric API's ClientCommandManager.
 package net.fabricmc.fabric.api.client.command.v2;
 
-import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.mojang.brigadier.builder.ArgumentBuilder;
 
 public final class ClientCommandManager {
-    public static LiteralArgumentBuilder<FabricClientCommandSource> literal(String name) {
-        return new LiteralArgumentBuilder<>(name);
+    public static ArgumentBuilder<FabricClientCommandSource> literal(String name) {
+        return new ArgumentBuilder<>(name, null);
     }
 
-    public static <T> RequiredArgumentBuilder<FabricClientCommandSource, T> argument(String name, ArgumentType<T> type) {
-        return new RequiredArgumentBuilder<>(name, type);
+    public static ArgumentBuilder<FabricClientCommandSource> argument(String name, IntegerArgumentType type) {
+        return new ArgumentBuilder<>(name, type);
     }
 }

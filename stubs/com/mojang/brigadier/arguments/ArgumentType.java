@@ -1,8 +1,0 @@
-// Stand-in for Brigadier's ArgumentType, reading one space-separated token.
-package com.mojang.brigadier.arguments;
-
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-
-public interface ArgumentType<T> {
-    T parse(String token) throws CommandSyntaxException;
-}
