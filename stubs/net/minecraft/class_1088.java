@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelBaker, holding the ten vanilla destroy-stage layers.
+// Stand-in for Minecraft's ModelBaker.
 package net.minecraft;
 
 import java.util.List;

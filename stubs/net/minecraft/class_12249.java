@@ -2,7 +2,5 @@
 package net.minecraft;
 
 public final class class_12249 {
-    public static class_1921 method_75996(class_2960 texture) {
-        return new class_1921(texture);
-    }
+    public static class_1921 method_75996(class_2960 texture) { return new class_1921(texture); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block, with the blocks of a default superflat world.
+// Stand-in for Minecraft's Block.
 package net.minecraft;
 
 public enum class_2248 {

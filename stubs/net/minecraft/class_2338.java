@@ -2,7 +2,5 @@
 package net.minecraft;
 
 public record class_2338(int method_10263, int method_10264, int method_10260) {
-    public class_2338 method_10062() {
-        return this;
-    }
+    public class_2338 method_10062() { return this; }
 }

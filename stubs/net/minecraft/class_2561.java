@@ -2,7 +2,5 @@
 package net.minecraft;
 
 public record class_2561(String method_10851) {
-    public static class_2561 method_43470(String literal) {
-        return new class_2561(literal);
-    }
+    public static class_2561 method_43470(String literal) { return new class_2561(literal); }
 }

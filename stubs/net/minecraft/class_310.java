@@ -1,11 +1,8 @@
-// Stand-in for Minecraft's MinecraftClient: joins a superflat world and reads typed lines from standard input.
+// Stand-in for Minecraft's MinecraftClient; main plays a superflat world from typed lines.
 package net.minecraft;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
+import java.util.Scanner;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -19,27 +16,22 @@ public class class_310 {
     private final class_3300 resourceManager = new class_3300();
     private final class_776 blockRenderManager = new class_776();
 
-    public static class_310 method_1551() {
-        return instance;
-    }
+    public static class_310 method_1551() { return instance; }
 
-    public class_3300 method_1478() {
-        return resourceManager;
-    }
+    public class_3300 method_1478() { return resourceManager; }
 
-    public class_776 method_1541() {
-        return blockRenderManager;
-    }
+    public class_776 method_1541() { return blockRenderManager; }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) {
         class_310 client = instance = new class_310();
         class_243 camera = new class_243(0.5, -59.5, 0.5);
         CommandDispatcher<FabricClientCommandSource> dispatcher = new CommandDispatcher<>();
         ClientCommandRegistrationCallback.EVENT.forEach(callback -> callback.register(dispatcher, null));
         FabricClientCommandSource source = message -> System.out.println(message.method_10851());
 
-        BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = input.readLine()) != null; ) {
+        Scanner input = new Scanner(System.in);
+        while (input.hasNextLine()) {
+            String line = input.nextLine();
             String[] words = line.trim().split(" +");
             try {
                 switch (words[0]) {
@@ -50,10 +42,10 @@ public class class_310 {
                             ClientTickEvents.END_CLIENT_TICK.forEach(listener -> listener.onEndTick(client));
                         }
                     }
-                    case "draw" -> client.field_1769.draw(client.field_1687, camera);
+                    case "draw" -> client.field_1769.draw(camera);
                     default -> dispatcher.execute(line.replaceFirst("^/", ""), source);
                 }
-            } catch (CommandSyntaxException e) {
+            } catch (IllegalArgumentException e) {
                 System.out.println(e.getMessage());
             }
         }

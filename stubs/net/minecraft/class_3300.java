@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceManager: each folder in resourcepacks/ is an enabled pack, then the class path.
+// Stand-in for Minecraft's ResourceManager: the packs in resourcepacks/, then the class path.
 package net.minecraft;
 
 import java.io.File;
@@ -10,9 +10,7 @@ public class class_3300 {
     public Optional<class_3298> method_14486(class_2960 id) {
         String path = "assets/" + id.method_12836() + "/" + id.method_12832();
         for (File pack : packs) {
-            if (new File(pack, path).isFile()) {
-                return Optional.of(new class_3298());
-            }
+            if (new File(pack, path).isFile()) { return Optional.of(new class_3298()); }
         }
         return Optional.ofNullable(getClass().getClassLoader().getResource(path)).map(url -> new class_3298());
     }

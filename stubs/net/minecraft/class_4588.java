@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VertexConsumer: takes one vertex of a block's model.
+// Stand-in for Minecraft's VertexConsumer.
 package net.minecraft;
 
 public interface class_4588 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientWorld: a default superflat world with the chunks near 0,0 loaded.
+// Stand-in for Minecraft's ClientWorld: superflat, chunks near 0,0 loaded.
 package net.minecraft;
 
 public class class_638 {
@@ -11,7 +11,5 @@ public class class_638 {
         });
     }
 
-    public boolean method_8477(class_2338 pos) {
-        return Math.abs(pos.method_10263() >> 4) <= 8 && Math.abs(pos.method_10260() >> 4) <= 8;
-    }
+    public boolean method_8477(class_2338 pos) { return Math.abs(pos.method_10263() >> 4) <= 8 && Math.abs(pos.method_10260() >> 4) <= 8; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockRenderManager: a block's model is one vertex at its origin.
+// Stand-in for Minecraft's BlockRenderManager: a model is one vertex.
 package net.minecraft;
 
 public class class_776 {

@@ -1,29 +1,18 @@
-// Stand-in for Fabric Loader's client launcher and its Mixin service: reads fabric.mod.json, weaves mixins, runs client entrypoints.
+// Stand-in for Fabric Loader's client launcher (Knot) and its Mixin service.
 package net.fabricmc.loader.impl.launch.knot;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import com.google.gson.Gson;
+import java.io.*;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import net.fabricmc.api.ClientModInitializer;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
-import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.mixin.MixinEnvironment;
-import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
 public class KnotClient extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService {
@@ -31,21 +20,18 @@ public class KnotClient extends MixinServiceAbstract implements IClassBytecodePr
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static IMixinTransformer transformer;
 
-    // Loads the game's and the mods' classes through Mixin's transformer; Java, the libraries and the loader come from the parent.
+    // Game and mod classes pass through Mixin's transformer.
     private static final ClassLoader LOADER = new ClassLoader(PARENT) {
         @Override
         protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-            if (name.matches("(java|org|com\\.google|net\\.fabricmc\\.(api|loader))\\..*")) {
-                return super.loadClass(name, resolve);
+            Class<?> loaded = findLoadedClass(name);
+            if (loaded == null && name.matches("(java|org|com\\.google|net\\.fabricmc\\.(api|loader))\\..*")) {
+                loaded = super.loadClass(name, resolve);
+            } else if (loaded == null) {
+                byte[] bytes = transformer.transformClassBytes(name, name, readClass(name));
+                loaded = defineClass(name, bytes, 0, bytes.length);
             }
-            synchronized (getClassLoadingLock(name)) {
-                Class<?> loaded = findLoadedClass(name);
-                if (loaded == null) {
-                    byte[] bytes = transformer.transformClassBytes(name, name, readClass(name));
-                    loaded = defineClass(name, bytes, 0, bytes.length);
-                }
-                return loaded;
-            }
+            return loaded;
         }
     };
 
@@ -54,15 +40,14 @@ public class KnotClient extends MixinServiceAbstract implements IClassBytecodePr
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         List<String> entrypoints = new ArrayList<>();
         for (URL mod : Collections.list(PARENT.getResources("fabric.mod.json"))) {
-            try (InputStreamReader reader = new InputStreamReader(mod.openStream())) {
-                JsonObject metadata = JsonParser.parseReader(reader).getAsJsonObject();
-                metadata.getAsJsonArray("mixins").forEach(config -> Mixins.addConfiguration(config.getAsString()));
-                metadata.getAsJsonObject("entrypoints").getAsJsonArray("client").forEach(entrypoint -> entrypoints.add(entrypoint.getAsString()));
+            try (Reader reader = new InputStreamReader(mod.openStream())) {
+                ModMetadata metadata = new Gson().fromJson(reader, ModMetadata.class);
+                metadata.mixins.forEach(Mixins::addConfiguration);
+                entrypoints.addAll(metadata.entrypoints.get("client"));
             }
         }
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);
-        gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
 
         for (String entrypoint : entrypoints) {
@@ -73,9 +58,7 @@ public class KnotClient extends MixinServiceAbstract implements IClassBytecodePr
 
     private static byte[] readClass(String name) throws ClassNotFoundException {
         try (InputStream in = PARENT.getResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (in == null) {
-                throw new ClassNotFoundException(name);
-            }
+            if (in == null) { throw new ClassNotFoundException(name); }
             return in.readAllBytes();
         } catch (IOException e) {
             throw new ClassNotFoundException(name, e);
@@ -85,9 +68,7 @@ public class KnotClient extends MixinServiceAbstract implements IClassBytecodePr
     @Override
     public void offer(IMixinInternal internal) {
         super.offer(internal);
-        if (internal instanceof IMixinTransformerFactory factory) {
-            transformer = factory.createTransformer();
-        }
+        if (internal instanceof IMixinTransformerFactory factory) { transformer = factory.createTransformer(); }
     }
 
     @Override
@@ -99,17 +80,14 @@ public class KnotClient extends MixinServiceAbstract implements IClassBytecodePr
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T getProperty(IPropertyKey key, T defaultValue) {
-        return (T) PROPERTIES.getOrDefault(key, defaultValue);
-    }
+    public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
 
-    // What Mixin asks of a service and never needs more of here.
     public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true, 0); }
     public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException { return getClassNode(name, runTransformers, 0); }
     public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
     public String getPropertyString(IPropertyKey key, String defaultValue) { return String.valueOf(getProperty(key, defaultValue)); }
     public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
-    public IPropertyKey resolveKey(String name) { return new Key(name); }
+    public IPropertyKey resolveKey(String name) { return new IPropertyKey() { }; }
     public String getName() { return "Knot"; }
     public boolean isValid() { return true; }
     public IClassProvider getClassProvider() { return null; }
@@ -121,6 +99,6 @@ public class KnotClient extends MixinServiceAbstract implements IClassBytecodePr
     public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
     public InputStream getResourceAsStream(String name) { return PARENT.getResourceAsStream(name); }
 
-    private record Key(String name) implements IPropertyKey {
+    private record ModMetadata(List<String> mixins, Map<String, List<String>> entrypoints) {
     }
 }

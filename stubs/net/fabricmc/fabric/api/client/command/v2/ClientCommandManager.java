@@ -5,11 +5,7 @@ import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.builder.ArgumentBuilder;
 
 public final class ClientCommandManager {
-    public static ArgumentBuilder<FabricClientCommandSource> literal(String name) {
-        return new ArgumentBuilder<>(name, null);
-    }
+    public static ArgumentBuilder<FabricClientCommandSource> literal(String name) { return new ArgumentBuilder<>(name, null); }
 
-    public static ArgumentBuilder<FabricClientCommandSource> argument(String name, IntegerArgumentType type) {
-        return new ArgumentBuilder<>(name, type);
-    }
+    public static ArgumentBuilder<FabricClientCommandSource> argument(String name, IntegerArgumentType type) { return new ArgumentBuilder<>(name, type); }
 }
