@@ -11,7 +11,7 @@ public class class_310 {
     private static class_310 instance;
     public class_761 field_1769 = new class_761();
     public class_638 field_1687 = new class_638();
-    public class_746 field_1724 = new class_746();
+    public Object field_1724 = new Object();
     public class_239 field_1765;
     private final class_3300 resourceManager = new class_3300();
     private final class_776 blockRenderManager = new class_776();

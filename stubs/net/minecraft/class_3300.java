@@ -7,11 +7,12 @@ import java.util.Optional;
 public class class_3300 {
     private final File[] packs = Optional.ofNullable(new File("resourcepacks").listFiles(File::isDirectory)).orElse(new File[0]);
 
-    public Optional<class_3298> method_14486(class_2960 id) {
+    public Optional<?> method_14486(class_2960 id) {
         String path = "assets/" + id.method_12836() + "/" + id.method_12832();
         for (File pack : packs) {
-            if (new File(pack, path).isFile()) { return Optional.of(new class_3298()); }
+            File file = new File(pack, path);
+            if (file.isFile()) { return Optional.of(file); }
         }
-        return Optional.ofNullable(getClass().getClassLoader().getResource(path)).map(url -> new class_3298());
+        return Optional.ofNullable(getClass().getClassLoader().getResource(path));
     }
 }

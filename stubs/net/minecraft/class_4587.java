@@ -3,11 +3,10 @@ package net.minecraft;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 public class class_4587 {
-    private final Deque<class_4665> stack = new ArrayDeque<>();
-
-    public class_4587() { stack.push(new class_4665(0, 0, 0)); }
+    private final Deque<class_4665> stack = new ArrayDeque<>(List.of(new class_4665(0, 0, 0)));
 
     public void method_22903() { stack.push(stack.peek()); }
 

@@ -1,5 +1,0 @@
-// Stand-in for Minecraft's Resource.
-package net.minecraft;
-
-public class class_3298 {
-}

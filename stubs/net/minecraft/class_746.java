@@ -1,5 +1,0 @@
-// Stand-in for Minecraft's ClientPlayerEntity.
-package net.minecraft;
-
-public class class_746 {
-}
