@@ -11,11 +11,11 @@ public class class_761 {
     private int ticks;
 
     public void method_8569(int entityId, class_2338 pos, int stage) {
-        class_12073 breakingInfo = new class_12073();
-        breakingInfo.field_62246 = pos;
-        breakingInfo.field_62247 = class_310.method_1551().field_1687.method_8320(pos);
-        breakingInfo.field_63076 = stage;
         if (stage >= 0 && stage < 10) {
+            class_12073 breakingInfo = new class_12073();
+            breakingInfo.field_62246 = pos;
+            breakingInfo.field_62247 = class_310.method_1551().field_1687.method_8320(pos);
+            breakingInfo.field_63076 = stage;
             breakingInfos.put(entityId, breakingInfo);
             lastUpdateTicks.put(entityId, ticks);
         } else {
