@@ -37,7 +37,7 @@ public class class_310 {
                 switch (words[0]) {
                     case "look" -> client.field_1765 = new class_3965(new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])));
                     case "wait" -> {
-                        for (int tick = 0; tick < Integer.parseInt(words[1]); tick++) {
+                        for (int ticks = Integer.parseInt(words[1]); ticks > 0; ticks--) {
                             client.field_1769.tick();
                             ClientTickEvents.END_CLIENT_TICK.forEach(listener -> listener.onEndTick(client));
                         }
